@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: a player types a command (the message starts with /), before it runs.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player, message);
+	}
+}

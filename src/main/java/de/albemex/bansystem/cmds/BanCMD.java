@@ -902,6 +902,22 @@ public class BanCMD implements CommandExecutor {
 		}
 	}
 	
+	public static void SetBanned(String Name, int Laenge, String Grund, String Von) {
+		UUID uuid = Bukkit.getOfflinePlayer(Name).getUniqueId();
+		Banned_cfg.set(uuid + ".Name", Bukkit.getOfflinePlayer(Name).getName());
+		Banned_cfg.set(uuid + ".Laenge", System.currentTimeMillis() + Laenge * 1000);
+		Banned_cfg.set(uuid + ".Grund", Grund);
+		Banned_cfg.set(uuid + ".Von", Von);
+		try {
+			Banned_cfg.save(Banned);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	public static void SetPermaBanned(String Name, String Laenge, String Grund, String Von) {
+		SetPermaBannedBot(Bukkit.getOfflinePlayer(Name).getUniqueId(), Name, Grund, Von);
+	}
+	
 	@SuppressWarnings("deprecation")
 	public static void SetBannedPlayers(String p) {
 		List<String> words = BannedPlayers_cfg.getStringList("Gebannte Spieler:");

@@ -96,8 +96,8 @@ public class WarnCMD implements CommandExecutor {
 								BanCMD.SetPermaBanned(target, "PERMANENT", "Warnpunkte überschritten §7[§4" + Warn_cfg.getLong(target + ".Prozent") + "%§7]", p.getName());
 								BanCMD.SetBannedPlayers(target);
 
-								tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(target + ".Grund")
-										+ "\n" + "\n" + "§7Entbannungsdatum:" + "\n§4§l" + BanCMD.Banned_cfg.getString(target + ".Laenge") + "\n" + "\n"
+								tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Grund")
+										+ "\n" + "\n" + "§7Entbannungsdatum:" + "\n§4§l" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Laenge") + "\n" + "\n"
 										+ "                        §7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" + "§3ExampleNetwork.example" + "\n"
 										+ "§7oder auf dem TeamSpeak:" + "\n" + "§3ExampleNetwork.example");
 								return true;
@@ -129,10 +129,10 @@ public class WarnCMD implements CommandExecutor {
 								BanCMD.SetBannedPlayers(target);
 								BanCMD.SetBanned(target, 259200, "Warnpunkte überschritten §7[§4" + Warn_cfg.getLong(target + ".Prozent") + "%§7]", p.getName());
 
-								Date date = new Date(BanCMD.Banned_cfg.getLong(target + ".Laenge"));
+								Date date = new Date(BanCMD.Banned_cfg.getLong(tar.getUniqueId() + ".Laenge"));
 								String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
 								String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
-								tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(target + ".Grund")
+								tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Grund")
 										+ "\n" + "\n" + "§7Entbannungsdatum:" + "\n" + "§c" + mm_dd_yyyy + " §7um §c" + hour_min_sec + "\n" + "\n"
 										+ "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" + "§3ExampleNetwork.example" + "\n" + "§7oder auf dem TeamSpeak:"
 										+ "\n" + "§3ExampleNetwork.example");
@@ -315,8 +315,8 @@ public class WarnCMD implements CommandExecutor {
 						BanCMD.SetPermaBanned(target, "PERMANENT", "Warnpunkte überschritten §7[§4" + Warn_cfg.getLong(target + ".Prozent") + "%§7]", p.getName());
 						BanCMD.SetBannedPlayers(target);
 
-						tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(target + ".Grund") + "\n" + "\n"
-								+ "§7Entbannungsdatum:" + "\n" + "§4§l" + BanCMD.Banned_cfg.getString(target + ".Laenge") + "\n" + "\n"
+						tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Grund") + "\n" + "\n"
+								+ "§7Entbannungsdatum:" + "\n" + "§4§l" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Laenge") + "\n" + "\n"
 								+ "                        §7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" + "§3ExampleNetwork.example" + "\n"
 								+ "§7oder auf dem TeamSpeak:" + "\n" + "§3ExampleNetwork.example");
 						return true;
@@ -348,10 +348,10 @@ public class WarnCMD implements CommandExecutor {
 						BanCMD.SetBannedPlayers(target);
 						BanCMD.SetBanned(target, 259200, "Warnpunkte überschritten §7[§4" + Warn_cfg.getLong(target + ".Prozent") + "%§7]", p.getName());
 
-						Date date = new Date(BanCMD.Banned_cfg.getLong(target + ".Laenge"));
+						Date date = new Date(BanCMD.Banned_cfg.getLong(tar.getUniqueId() + ".Laenge"));
 						String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
 						String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
-						tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(target + ".Grund") + "\n"
+						tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Grund") + "\n"
 								+ "\n" + "§7Entbannungsdatum:" + "\n" + "§c" + mm_dd_yyyy + " §7um §c" + hour_min_sec + "\n" + "\n"
 								+ "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" + "§3ExampleNetwork.example" + "\n" + "§7oder auf dem TeamSpeak:" + "\n"
 								+ "§3ExampleNetwork.example");

@@ -1,12 +1,17 @@
 package de.albemex.bansystem.main;
 
 import de.albemex.bansystem.cmds.BanCMD;
+import de.albemex.bansystem.cmds.BanSystemCMD;
 import de.albemex.bansystem.cmds.BanlistCMD;
 import de.albemex.bansystem.cmds.CheckCMD;
+import de.albemex.bansystem.cmds.DelWarnCMD;
 import de.albemex.bansystem.cmds.KickCMD;
 import de.albemex.bansystem.cmds.MutelistCMD;
 import de.albemex.bansystem.cmds.UnbanCMD;
 import de.albemex.bansystem.cmds.UnmuteCMD;
+import de.albemex.bansystem.cmds.WarnCMD;
+import de.albemex.bansystem.cmds.WarnlistCMD;
+import de.albemex.bansystem.cmds.WarnsCMD;
 import de.albemex.bansystem.listeners.IpLogger;
 import de.albemex.bansystem.listeners.MainListener;
 
@@ -47,6 +52,11 @@ public class Main extends JavaPlugin{
 		new MutelistCMD(this);
 		new CheckCMD(this);
 		new KickCMD(this);
+		new WarnCMD(this);
+		new WarnsCMD(this);
+		new WarnlistCMD(this);
+		new DelWarnCMD(this);
+		new BanSystemCMD(this);
 		
 		new MainListener(this);
 		

@@ -33,16 +33,17 @@ public class CheckCMD implements CommandExecutor{
 			if(p.hasPermission("bansystem.check")){
 				if(args.length == 1){
 					String target = args[0];
+					String uuid = String.valueOf(Bukkit.getOfflinePlayer(target).getUniqueId());
 					p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 					p.sendMessage(" ");
-					if(BanCMD.Banned_cfg.getString(target + ".Laenge") != null){
+					if(BanCMD.Banned_cfg.getString(uuid + ".Laenge") != null){
 						p.sendMessage(Prefix + "§eSpieler: §a" + target);
-						p.sendMessage(Prefix + "§eGebannt von: §3" + BanCMD.Banned_cfg.getString(target + ".Von"));
-						p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Banned_cfg.getString(target + ".Grund"));
-						if(BanCMD.Banned_cfg.getString(target + ".Laenge").equalsIgnoreCase("Permanent")){
+						p.sendMessage(Prefix + "§eGebannt von: §3" + BanCMD.Banned_cfg.getString(uuid + ".Von"));
+						p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Banned_cfg.getString(uuid + ".Grund"));
+						if(BanCMD.Banned_cfg.getString(uuid + ".Laenge").equalsIgnoreCase("Permanent")){
 							p.sendMessage(Prefix + "§eEntbannungsdatum: §4§lPERMANENT");
 						}else{
-							Date date = new Date(BanCMD.Banned_cfg.getLong(target + ".Laenge"));
+							Date date = new Date(BanCMD.Banned_cfg.getLong(uuid + ".Laenge"));
 					        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
 					        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 							p.sendMessage(Prefix + "§eEntbannungsdatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");
@@ -53,11 +54,11 @@ public class CheckCMD implements CommandExecutor{
 					p.sendMessage(" ");
 					p.sendMessage("§b§l---------------------------------");
 					p.sendMessage(" ");
-					if(BanCMD.Mutet_cfg.getString(target + ".Laenge") != null){
+					if(BanCMD.Mutet_cfg.getString(uuid + ".Laenge") != null){
 						p.sendMessage(Prefix + "§eSpieler: §a" + target);
-						p.sendMessage(Prefix + "§eGemutet von: §3" + BanCMD.Mutet_cfg.getString(target + ".Von"));
-						p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Mutet_cfg.getString(target + ".Grund"));
-						Date date = new Date(BanCMD.Mutet_cfg.getLong(target + ".Laenge"));
+						p.sendMessage(Prefix + "§eGemutet von: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Von"));
+						p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Grund"));
+						Date date = new Date(BanCMD.Mutet_cfg.getLong(uuid + ".Laenge"));
 				        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
 				        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 						p.sendMessage(Prefix + "§eEntmutedatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");	
@@ -76,16 +77,17 @@ public class CheckCMD implements CommandExecutor{
 			ConsoleCommandSender p = Bukkit.getConsoleSender();
 			if(args.length == 1){
 				String target = args[0];
+				String uuid = String.valueOf(Bukkit.getOfflinePlayer(target).getUniqueId());
 				p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				p.sendMessage(" ");
-				if(BanCMD.Banned_cfg.getString(target + ".Laenge") != null){
+				if(BanCMD.Banned_cfg.getString(uuid + ".Laenge") != null){
 					p.sendMessage(Prefix + "§eSpieler: §a" + target);
-					p.sendMessage(Prefix + "§eGebannt von: §3" + BanCMD.Banned_cfg.getString(target + ".Von"));
-					p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Banned_cfg.getString(target + ".Grund"));
-					if(BanCMD.Banned_cfg.getString(target + ".Laenge").equalsIgnoreCase("Permanent")){
+					p.sendMessage(Prefix + "§eGebannt von: §3" + BanCMD.Banned_cfg.getString(uuid + ".Von"));
+					p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Banned_cfg.getString(uuid + ".Grund"));
+					if(BanCMD.Banned_cfg.getString(uuid + ".Laenge").equalsIgnoreCase("Permanent")){
 						p.sendMessage(Prefix + "§eEntbannungsdatum: §4§lPERMANENT");
 					}else{
-						Date date = new Date(BanCMD.Banned_cfg.getLong(target + ".Laenge"));
+						Date date = new Date(BanCMD.Banned_cfg.getLong(uuid + ".Laenge"));
 				        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
 				        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 						p.sendMessage(Prefix + "§eEntbannungsdatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");
@@ -96,11 +98,11 @@ public class CheckCMD implements CommandExecutor{
 				p.sendMessage(" ");
 				p.sendMessage("§b§l---------------------------------");
 				p.sendMessage(" ");
-				if(BanCMD.Mutet_cfg.getString(target + ".Laenge") != null){
+				if(BanCMD.Mutet_cfg.getString(uuid + ".Laenge") != null){
 					p.sendMessage(Prefix + "§eSpieler: §a" + target);
-					p.sendMessage(Prefix + "§eGemutet von: §3" + BanCMD.Mutet_cfg.getString(target + ".Von"));
-					p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Mutet_cfg.getString(target + ".Grund"));
-					Date date = new Date(BanCMD.Mutet_cfg.getLong(target + ".Laenge"));
+					p.sendMessage(Prefix + "§eGemutet von: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Von"));
+					p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Grund"));
+					Date date = new Date(BanCMD.Mutet_cfg.getLong(uuid + ".Laenge"));
 			        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 					p.sendMessage(Prefix + "§eEntmutedatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");	

@@ -42,7 +42,7 @@ public class WarnsCMD implements CommandExecutor
             p.sendMessage(" ");
             p.sendMessage(String.valueOf(Prefix) + "§eSpieler: §a" + target);
             p.sendMessage(String.valueOf(Prefix) + "§eGrund: §c" + WarnCMD.Warn_cfg.getString(new StringBuilder(String.valueOf(target)).append(".Grund").toString()));
-            p.sendMessage(String.valueOf(Prefix) + "§eVon: §c" + p.getName());
+            p.sendMessage(String.valueOf(Prefix) + "§eVon: §c" + WarnCMD.Warn_cfg.getString(target + ".Von"));
             p.sendMessage(String.valueOf(Prefix) + "§eProzent: §4" + WarnCMD.Warn_cfg.getLong(new StringBuilder(String.valueOf(target)).append(".Prozent").toString()) + "%");
             p.sendMessage(" ");
             p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
@@ -72,7 +72,7 @@ public class WarnsCMD implements CommandExecutor
           p.sendMessage(" ");
           p.sendMessage(String.valueOf(Prefix) + "§eSpieler: §a" + target);
           p.sendMessage(String.valueOf(Prefix) + "§eGrund: §c" + WarnCMD.Warn_cfg.getString(new StringBuilder(String.valueOf(target)).append(".Grund").toString()));
-          p.sendMessage(String.valueOf(Prefix) + "§eVon: §c" + p.getName());
+          p.sendMessage(String.valueOf(Prefix) + "§eVon: §c" + WarnCMD.Warn_cfg.getString(target + ".Von"));
           p.sendMessage(String.valueOf(Prefix) + "§eProzent: §4" + WarnCMD.Warn_cfg.getLong(new StringBuilder(String.valueOf(target)).append(".Prozent").toString()) + "%");
           p.sendMessage(" ");
           p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");

@@ -58,5 +58,6 @@ public class BanTest extends ServerTest {
 		String again = type("as Alice /ban Bob 1");
 		assertTrue(again.contains("[Alice] " + PREFIX + "§cDer Spieler ist bereits gebannt."));
 		assertFalse(again.contains("gekickt"));
+		assertEquals("[Bob]", data("Banned/BannedPlayers.yml").getStringList("Gebannte Spieler:").toString());
 	}
 }

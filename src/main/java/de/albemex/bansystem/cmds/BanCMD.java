@@ -921,7 +921,7 @@ public class BanCMD implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	public static void SetBannedPlayers(String p) {
 		List<String> words = BannedPlayers_cfg.getStringList("Gebannte Spieler:");
-		words.add(p);
+		if(!words.contains(p)) words.add(p);
 		BannedPlayers_cfg.set("Gebannte Spieler:", words);
 		try {
 			BannedPlayers_cfg.save(BannedPlayers);
@@ -931,7 +931,7 @@ public class BanCMD implements CommandExecutor {
 	}
 	public void SetMutetPlayers(String p) {
 		List<String> words = MutetPlayers_cfg.getStringList("Gemutete Spieler:");
-		words.add(p);
+		if(!words.contains(p)) words.add(p);
 		MutetPlayers_cfg.set("Gemutete Spieler:", words);
 		try {
 			MutetPlayers_cfg.save(MutetPlayers);

@@ -158,9 +158,18 @@ public class Server {
 		out.println(line);
 	}
 
+	/** The online player of that name, any case, else the first online one whose name begins with it. */
 	public Player getPlayer(String name) {
 		Player player = players.get(name.toLowerCase());
-		return player != null && player.online ? player : null;
+		if (player != null && player.online) {
+			return player;
+		}
+		for (Player online : getOnlinePlayers()) {
+			if (online.getName().toLowerCase().startsWith(name.toLowerCase())) {
+				return online;
+			}
+		}
+		return null;
 	}
 
 	/** The known player of that name, any case, else a new one that is remembered. */

@@ -23,6 +23,13 @@ public class BanTest extends ServerTest {
 	}
 
 	@Test
+	public void beginningOfAnOnlineNameBansThatPlayer() {
+		type("op Alice", "join Alice", "join Bob");
+		assertTrue(type("as Alice /ban bo 2", "join Bob").contains("[Bob] Login abgelehnt: "));
+		assertEquals("[Bob]", data("Banned/BannedPlayers.yml").getStringList("Gebannte Spieler:").toString());
+	}
+
+	@Test
 	public void muteIdStoresMuteAndTellsTargetAndMuteSee() {
 		String out = type("op Alice", "perm Carl bansystem.mute.see", "join Alice", "join Carl", "join Bob", "as Alice /ban Bob 6");
 		assertTrue(out.contains("[Bob] " + PREFIX + "§7Du wurdest bis zum §e" + inDays(3)));

@@ -18,6 +18,12 @@ public class WarnTest extends ServerTest {
 	}
 
 	@Test
+	public void otherCaseOfAnOnlineNameWarnsThatPlayer() {
+		assertTrue(type("op Alice", "join Alice", "join Bob", "as Alice /warn bob 30 Spam").contains("[Bob] " + PREFIX + "§7Grund: §eSpam"));
+		assertEquals(30, data("Warns/Warns.yml").getInt("Bob.Prozent"));
+	}
+
+	@Test
 	public void fiftyPercentBansForThreeDays() {
 		String out = type("op Alice", "join Alice", "join Bob", "as Alice /warn Bob 30 Spam", "as Alice /warn Bob 30 Spam", "join Bob");
 		assertTrue(out.contains("[Bob] gekickt: §7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n"

@@ -47,7 +47,7 @@ public class BanCMD implements CommandExecutor {
 			Player p = (Player)sender;
 			if(p.hasPermission("bansystem.ban")) {
 				if(args.length == 2) {
-					final String target = args[0];
+					final String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 					Player tar = Bukkit.getPlayer(target);
 					UUID UUIDP = Bukkit.getOfflinePlayer(target).getUniqueId();
 					if(args[1].equalsIgnoreCase("1")) {
@@ -271,7 +271,7 @@ public class BanCMD implements CommandExecutor {
 			ConsoleCommandSender p = Bukkit.getConsoleSender();
 			if(p.hasPermission("bansystem.ban")) {
 				if(args.length == 2) {
-					final String target = args[0];
+					final String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 					Player tar = Bukkit.getPlayer(target);
 					UUID UUIDP = Bukkit.getOfflinePlayer(target).getUniqueId();
 					if(args[1].equalsIgnoreCase("1")) {

@@ -42,7 +42,7 @@ public class WarnCMD implements CommandExecutor {
 			// Warn
 			if (p.hasPermission("bansystem.warn")) {
 				if (args.length >= 3) {
-					String target = args[0];
+					String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 					Player tar = Bukkit.getPlayer(target);
 					int percent = 0;
 					percent = Integer.parseInt(args[1]);
@@ -262,7 +262,7 @@ public class WarnCMD implements CommandExecutor {
 			// Console
 			ConsoleCommandSender p = Bukkit.getConsoleSender();
 			if (args.length >= 3) {
-				String target = args[0];
+				String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 				Player tar = Bukkit.getPlayer(target);
 				int percent = 0;
 				percent = Integer.parseInt(args[1]);

@@ -57,7 +57,7 @@ public class BanlistCMD implements CommandExecutor {
 					p.sendMessage(Prefix + "§cDerzeit sind keine Spieler gebannt.");
 				}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -57,7 +57,7 @@ public class MutelistCMD implements CommandExecutor {
 					p.sendMessage(Prefix + "§cDerzeit sind keine Spieler gemutet.");
 				}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -77,7 +77,7 @@ List<String> words = WarnCMD.WarnedPlayers_cfg.getStringList("Verwarnte Spieler:
 				}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -80,7 +80,12 @@ public class DelWarnCMD implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("Remove")) {
 						
 						int amount = 0;
-						amount = Integer.parseInt(args[2]);
+						try {
+							amount = Integer.parseInt(args[2]);
+						} catch (NumberFormatException e) {
+							p.sendMessage(Prefix + "§cBenutze: §a/DelWarn <Remove/Reset> <Spieler> (<%>)");
+							return true;
+						}
 						
 						int vorher = (int) WarnCMD.Warn_cfg.getLong(target + ".Prozent");
 						
@@ -180,7 +185,12 @@ if (args.length == 2) {
 					if (args[0].equalsIgnoreCase("Remove")) {
 						
 						int amount = 0;
-						amount = Integer.parseInt(args[2]);
+						try {
+							amount = Integer.parseInt(args[2]);
+						} catch (NumberFormatException e) {
+							p.sendMessage(Prefix + "§cBenutze: §a/DelWarn <Remove/Reset> <Spieler> (<%>)");
+							return true;
+						}
 						
 						int vorher = (int) WarnCMD.Warn_cfg.getLong(target + ".Prozent");
 						

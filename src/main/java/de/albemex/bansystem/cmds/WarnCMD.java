@@ -45,7 +45,12 @@ public class WarnCMD implements CommandExecutor {
 					String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 					Player tar = Bukkit.getPlayer(target);
 					int percent = 0;
-					percent = Integer.parseInt(args[1]);
+					try {
+						percent = Integer.parseInt(args[1]);
+					} catch (NumberFormatException e) {
+						p.sendMessage(Prefix + "§cBenutze: §a/Warn <Spieler> <Prozent> <Grund>");
+						return true;
+					}
 					String Message = "";
 
 					for (int i = 2; i < args.length; i++) {
@@ -57,6 +62,7 @@ public class WarnCMD implements CommandExecutor {
 							int vorher = (int) Warn_cfg.getLong(target + ".Prozent");
 							if (vorher + percent >= 100) {
 								int remaining = 100 - vorher;
+								percent = remaining;
 
 								SetWarn(target, Message, p.getName(), remaining);
 							} else {
@@ -167,6 +173,7 @@ public class WarnCMD implements CommandExecutor {
 						if (vorher + percent >= 100) {
 							// Ziel-Spieler muss gebannt werden
 							int remaining = 100 - vorher;
+							percent = remaining;
 
 							SetWarn(target, Message, p.getName(), remaining);
 						} else {
@@ -265,7 +272,12 @@ public class WarnCMD implements CommandExecutor {
 				String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 				Player tar = Bukkit.getPlayer(target);
 				int percent = 0;
-				percent = Integer.parseInt(args[1]);
+				try {
+					percent = Integer.parseInt(args[1]);
+				} catch (NumberFormatException e) {
+					p.sendMessage(Prefix + "§cBenutze: §a/Warn <Spieler> <Prozent> <Grund>");
+					return true;
+				}
 				String Message = "";
 
 				for (int i = 2; i < args.length; i++) {
@@ -276,6 +288,7 @@ public class WarnCMD implements CommandExecutor {
 					int vorher = (int) Warn_cfg.getLong(target + ".Prozent");
 					if (vorher + percent >= 100) {
 						int remaining = 100 - vorher;
+						percent = remaining;
 
 						SetWarn(target, Message, p.getName(), remaining);
 					} else {
@@ -380,6 +393,7 @@ public class WarnCMD implements CommandExecutor {
 					if (vorher + percent >= 100) {
 						// Ziel-Spieler muss gebannt werden
 						int remaining = 100 - vorher;
+						percent = remaining;
 
 						SetWarn(target, Message, p.getName(), remaining);
 					} else {

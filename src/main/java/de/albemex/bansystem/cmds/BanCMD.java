@@ -178,8 +178,9 @@ public class BanCMD implements CommandExecutor {
 						}
 					}else if(args[1].equalsIgnoreCase("19")) {
 						if(p.hasPermission("BanSystem.ban.19")) {
+							boolean gebannt = Banned_cfg.getString(UUIDP + ".Laenge") != null;
 							SetPermaBanned(tar, UUIDP, target, "Ban-Umgehung", p.getName(), p);
-							SetPermaBannedIP(target, "PERMANENT", "Ban-Umgehung", p.getName(), p);
+							if(!gebannt) SetPermaBannedIP(target, "PERMANENT", "Ban-Umgehung", p.getName(), p);
 							SetBannedPlayers(Bukkit.getOfflinePlayer(UUIDP).getName());
 						}else {
 							p.sendMessage(Prefix + "§cDu darfst diese BanId nicht nutzen!");
@@ -193,8 +194,9 @@ public class BanCMD implements CommandExecutor {
 						}
 					}else if(args[1].equalsIgnoreCase("21")) {
 						if(p.hasPermission("BanSystem.ban.21")) {
+							boolean gebannt = Banned_cfg.getString(UUIDP + ".Laenge") != null;
 							SetPermaBanned(tar, UUIDP, target, "Extreme", p.getName(), p);
-							SetPermaBannedIP(target, "PERMANENT", "Extreme", p.getName(), p);
+							if(!gebannt) SetPermaBannedIP(target, "PERMANENT", "Extreme", p.getName(), p);
 							SetBannedPlayers(Bukkit.getOfflinePlayer(UUIDP).getName());
 						}else {
 							p.sendMessage(Prefix + "§cDu darfst diese BanId nicht nutzen!");
@@ -402,8 +404,9 @@ public class BanCMD implements CommandExecutor {
 						}
 					}else if(args[1].equalsIgnoreCase("19")) {
 						if(p.hasPermission("BanSystem.ban.19")) {
+							boolean gebannt = Banned_cfg.getString(UUIDP + ".Laenge") != null;
 							SetPermaBannedConsole(tar, UUIDP, target, "Ban-Umgehung", p.getName(), p);
-							SetPermaBannedIPConsole(target, "PERMANENT", "Ban-Umgehung", p.getName(), p);
+							if(!gebannt) SetPermaBannedIPConsole(target, "PERMANENT", "Ban-Umgehung", p.getName(), p);
 							SetBannedPlayers(Bukkit.getOfflinePlayer(UUIDP).getName());
 						}else {
 							p.sendMessage(Prefix + "§cDu darfst diese BanId nicht nutzen!");
@@ -417,8 +420,9 @@ public class BanCMD implements CommandExecutor {
 						}
 					}else if(args[1].equalsIgnoreCase("21")) {
 						if(p.hasPermission("BanSystem.ban.21")) {
+							boolean gebannt = Banned_cfg.getString(UUIDP + ".Laenge") != null;
 							SetPermaBannedConsole(tar, UUIDP, target, "Extreme", p.getName(), p);
-							SetPermaBannedIPConsole(target, "PERMANENT", "Extreme", p.getName(), p);
+							if(!gebannt) SetPermaBannedIPConsole(target, "PERMANENT", "Extreme", p.getName(), p);
 							SetBannedPlayers(Bukkit.getOfflinePlayer(UUIDP).getName());
 						}else {
 							p.sendMessage(Prefix + "§cDu darfst diese BanId nicht nutzen!");

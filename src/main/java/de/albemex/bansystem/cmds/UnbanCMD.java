@@ -48,6 +48,8 @@ public class UnbanCMD implements CommandExecutor {
 					BanCMD.BannedIP_cfg.save(BanCMD.BannedIP);
 				} catch (IOException e) {
 					e.printStackTrace();
+					sender.sendMessage(Prefix + "§cDie Daten konnten nicht gespeichert werden!");
+					return true;
 				}
 				sender.sendMessage(Prefix + "§7Du hast §a" + target + " §7erfolgreich entbannt!");
 				for(Player all : Bukkit.getOnlinePlayers()){

@@ -43,6 +43,8 @@ public class UnmuteCMD implements CommandExecutor {
 					BanCMD.MutetPlayers_cfg.save(BanCMD.MutetPlayers);
 				} catch (IOException e) {
 					e.printStackTrace();
+					sender.sendMessage(Prefix + "§cDie Daten konnten nicht gespeichert werden!");
+					return true;
 				}
 				sender.sendMessage(Prefix + "§7Du hast §a" + target + " §7erfolgreich entmutet!");
 				for(Player all : Bukkit.getOnlinePlayers()){

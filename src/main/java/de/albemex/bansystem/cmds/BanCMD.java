@@ -47,8 +47,8 @@ public class BanCMD implements CommandExecutor {
 			Player p = (Player)sender;
 			if(p.hasPermission("bansystem.ban")) {
 				if(args.length == 2) {
-					final String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
-					Player tar = Bukkit.getPlayer(target);
+					Player tar = Bukkit.getPlayer(args[0]);
+					final String target = tar != null ? tar.getName() : args[0];
 					UUID UUIDP = Bukkit.getOfflinePlayer(target).getUniqueId();
 					if(args[1].equalsIgnoreCase("1")) {
 						if(p.hasPermission("BanSystem.ban.1")) {
@@ -273,8 +273,8 @@ public class BanCMD implements CommandExecutor {
 			ConsoleCommandSender p = Bukkit.getConsoleSender();
 			if(p.hasPermission("bansystem.ban")) {
 				if(args.length == 2) {
-					final String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
-					Player tar = Bukkit.getPlayer(target);
+					Player tar = Bukkit.getPlayer(args[0]);
+					final String target = tar != null ? tar.getName() : args[0];
 					UUID UUIDP = Bukkit.getOfflinePlayer(target).getUniqueId();
 					if(args[1].equalsIgnoreCase("1")) {
 						if(p.hasPermission("BanSystem.ban.1")) {

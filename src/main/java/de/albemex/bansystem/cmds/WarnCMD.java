@@ -42,8 +42,8 @@ public class WarnCMD implements CommandExecutor {
 			// Warn
 			if (p.hasPermission("bansystem.warn")) {
 				if (args.length >= 3) {
-					String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
-					Player tar = Bukkit.getPlayer(target);
+					Player tar = Bukkit.getPlayer(args[0]);
+					String target = tar != null ? tar.getName() : args[0];
 					int percent = 0;
 					try {
 						percent = Integer.parseInt(args[1]);
@@ -269,8 +269,8 @@ public class WarnCMD implements CommandExecutor {
 			// Console
 			ConsoleCommandSender p = Bukkit.getConsoleSender();
 			if (args.length >= 3) {
-				String target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
-				Player tar = Bukkit.getPlayer(target);
+				Player tar = Bukkit.getPlayer(args[0]);
+				String target = tar != null ? tar.getName() : args[0];
 				int percent = 0;
 				try {
 					percent = Integer.parseInt(args[1]);

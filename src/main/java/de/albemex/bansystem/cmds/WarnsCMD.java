@@ -26,8 +26,8 @@ public class WarnsCMD implements CommandExecutor
   {
     String Servername = this.plugin.getConfig().getString("Config.Servername").replace("&", "§");
     String Prefix = this.plugin.getConfig().getString("Config.Prefix").replace("&", "§");
-    String NoPerms = String.valueOf(Prefix) + this.plugin.getConfig().getString("Config.NoPerms").replace("&", "§");
-    if ((sender instanceof Player))
+    String NoPerms = Prefix + this.plugin.getConfig().getString("Config.NoPerms").replace("&", "§");
+    if (sender instanceof Player)
     {
       Player p = (Player)sender;
       if (p.hasPermission("bansystem.warns"))
@@ -40,20 +40,20 @@ public class WarnsCMD implements CommandExecutor
           {
             p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
             p.sendMessage(" ");
-            p.sendMessage(String.valueOf(Prefix) + "§eSpieler: §a" + target);
-            p.sendMessage(String.valueOf(Prefix) + "§eGrund: §c" + WarnCMD.Warn_cfg.getString(new StringBuilder(String.valueOf(target)).append(".Grund").toString()));
-            p.sendMessage(String.valueOf(Prefix) + "§eVon: §c" + WarnCMD.Warn_cfg.getString(target + ".Von"));
-            p.sendMessage(String.valueOf(Prefix) + "§eProzent: §4" + WarnCMD.Warn_cfg.getLong(new StringBuilder(String.valueOf(target)).append(".Prozent").toString()) + "%");
+            p.sendMessage(Prefix + "§eSpieler: §a" + target);
+            p.sendMessage(Prefix + "§eGrund: §c" + WarnCMD.Warn_cfg.getString(target + ".Grund"));
+            p.sendMessage(Prefix + "§eVon: §c" + WarnCMD.Warn_cfg.getString(target + ".Von"));
+            p.sendMessage(Prefix + "§eProzent: §4" + WarnCMD.Warn_cfg.getLong(target + ".Prozent") + "%");
             p.sendMessage(" ");
             p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
           }
           else
           {
-            p.sendMessage(String.valueOf(Prefix) + "§cDer Spieler ist nicht verwarnt!");
+            p.sendMessage(Prefix + "§cDer Spieler ist nicht verwarnt!");
           }
         }
         else {
-          p.sendMessage(String.valueOf(Prefix) + "§cBenutze: §a/Warns <Spieler>");
+          p.sendMessage(Prefix + "§cBenutze: §a/Warns <Spieler>");
         }
       }
       else {
@@ -70,20 +70,20 @@ public class WarnsCMD implements CommandExecutor
         {
           p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
           p.sendMessage(" ");
-          p.sendMessage(String.valueOf(Prefix) + "§eSpieler: §a" + target);
-          p.sendMessage(String.valueOf(Prefix) + "§eGrund: §c" + WarnCMD.Warn_cfg.getString(new StringBuilder(String.valueOf(target)).append(".Grund").toString()));
-          p.sendMessage(String.valueOf(Prefix) + "§eVon: §c" + WarnCMD.Warn_cfg.getString(target + ".Von"));
-          p.sendMessage(String.valueOf(Prefix) + "§eProzent: §4" + WarnCMD.Warn_cfg.getLong(new StringBuilder(String.valueOf(target)).append(".Prozent").toString()) + "%");
+          p.sendMessage(Prefix + "§eSpieler: §a" + target);
+          p.sendMessage(Prefix + "§eGrund: §c" + WarnCMD.Warn_cfg.getString(target + ".Grund"));
+          p.sendMessage(Prefix + "§eVon: §c" + WarnCMD.Warn_cfg.getString(target + ".Von"));
+          p.sendMessage(Prefix + "§eProzent: §4" + WarnCMD.Warn_cfg.getLong(target + ".Prozent") + "%");
           p.sendMessage(" ");
           p.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
         }
         else
         {
-          p.sendMessage(String.valueOf(Prefix) + "§cDer Spieler ist nicht verwarnt!");
+          p.sendMessage(Prefix + "§cDer Spieler ist nicht verwarnt!");
         }
       }
       else {
-        p.sendMessage(String.valueOf(Prefix) + "§cBenutze: §a/Warns <Spieler>");
+        p.sendMessage(Prefix + "§cBenutze: §a/Warns <Spieler>");
       }
 
     }

@@ -515,7 +515,7 @@ public class BanCMD implements CommandExecutor {
 				Banned_cfg.set(uuid + ".Von", Von);
 							
 			Date date = new Date(Banned_cfg.getLong(UUIDP + ".Laenge"));
-			String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 			for (Player p2 : Bukkit.getOnlinePlayers()) {
 				if (p2.hasPermission("bansystem.ban.see")) {
@@ -523,7 +523,7 @@ public class BanCMD implements CommandExecutor {
 					p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gesperrt.");
 					p2.sendMessage(Prefix + "§7Grund: §c" + Banned_cfg.getString(UUIDP + ".Grund"));
 					p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-					p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+					p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 					p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				}
 			}
@@ -532,7 +532,7 @@ public class BanCMD implements CommandExecutor {
 			BannedPlayer.kickPlayer(
 			"§7Du wurdest vom §3" + Servername + " Servernetzwerk §7gebannt.\n" + 
 			"§7Grund: §a" + Banned_cfg.getString(BannedPlayer.getUniqueId() + ".Grund") + "\n" + 
-			"\n§7Entbannungsdatum:\n" + "§c" + mm_dd_yyyy + " §7um §c" + hour_min_sec + "\n" + 
+			"\n§7Entbannungsdatum:\n" + "§c" + day_month_year + " §7um §c" + hour_min_sec + "\n" + 
 			"\n" + "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:\n" + 
 			"§3" + ServerForum + "\n" + 
 			"§7oder auf dem TeamSpeak:\n" + 
@@ -548,7 +548,7 @@ public class BanCMD implements CommandExecutor {
 			Banned_cfg.set(uuid + ".Von", Von);
 			
 			Date date = new Date(Banned_cfg.getLong(UUIDP + ".Laenge"));
-			String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 		for (Player p2 : Bukkit.getOnlinePlayers()) {
 			if (p2.hasPermission("bansystem.ban.see")) {
@@ -556,7 +556,7 @@ public class BanCMD implements CommandExecutor {
 				p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gesperrt.");
 				p2.sendMessage(Prefix + "§7Grund: §c" + Banned_cfg.getString(UUIDP + ".Grund"));
 				p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-				p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+				p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 				p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 			}
 		}
@@ -588,7 +588,7 @@ public class BanCMD implements CommandExecutor {
 				Banned_cfg.set(uuid + ".Von", Von);
 							
 			Date date = new Date(Banned_cfg.getLong(UUIDP + ".Laenge"));
-			String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 			for (Player p2 : Bukkit.getOnlinePlayers()) {
 				if (p2.hasPermission("bansystem.ban.see")) {
@@ -596,7 +596,7 @@ public class BanCMD implements CommandExecutor {
 					p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gesperrt.");
 					p2.sendMessage(Prefix + "§7Grund: §c" + Banned_cfg.getString(UUIDP + ".Grund"));
 					p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-					p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+					p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 					p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				}
 			}
@@ -605,7 +605,7 @@ public class BanCMD implements CommandExecutor {
 			BannedPlayer.kickPlayer(
 			"§7Du wurdest vom §3" + Servername + " Servernetzwerk §7gebannt.\n" + 
 			"§7Grund: §a" + Banned_cfg.getString(BannedPlayer.getUniqueId() + ".Grund") + "\n" + 
-			"\n§7Entbannungsdatum:\n" + "§c" + mm_dd_yyyy + " §7um §c" + hour_min_sec + "\n" + 
+			"\n§7Entbannungsdatum:\n" + "§c" + day_month_year + " §7um §c" + hour_min_sec + "\n" + 
 			"\n" + "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:\n" + 
 			"§3" + ServerForum + "\n" + 
 			"§7oder auf dem TeamSpeak:\n" + 
@@ -621,7 +621,7 @@ public class BanCMD implements CommandExecutor {
 			Banned_cfg.set(uuid + ".Von", Von);
 			
 			Date date = new Date(Banned_cfg.getLong(UUIDP + ".Laenge"));
-			String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 		for (Player p2 : Bukkit.getOnlinePlayers()) {
 			if (p2.hasPermission("bansystem.ban.see")) {
@@ -629,7 +629,7 @@ public class BanCMD implements CommandExecutor {
 				p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gesperrt.");
 				p2.sendMessage(Prefix + "§7Grund: §c" + Banned_cfg.getString(UUIDP + ".Grund"));
 				p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-				p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+				p2.sendMessage(Prefix + "§7Entbannungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 				p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 			}
 		}
@@ -659,7 +659,7 @@ public class BanCMD implements CommandExecutor {
 				Mutet_cfg.set(uuid + ".Von", Von);
 							
 			Date date = new Date(Mutet_cfg.getLong(UUIDP + ".Laenge"));
-			String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 			for (Player p2 : Bukkit.getOnlinePlayers()) {
 				if (p2.hasPermission("bansystem.mute.see")) {
@@ -667,13 +667,13 @@ public class BanCMD implements CommandExecutor {
 					p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gemutet.");
 					p2.sendMessage(Prefix + "§7Grund: §c" + Mutet_cfg.getString(UUIDP + ".Grund"));
 					p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 					p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				}
 			}
 			von.sendMessage(Prefix + "§7Du hast §a" + 
 			Bukkit.getOfflinePlayer(UUIDP).getName() + " §7erfolgreich gemutet!");
-			MutetPlayer.sendMessage(Prefix + "§7Du wurdest bis zum §e" + mm_dd_yyyy + " um " + hour_min_sec + " §7gemutet."); 
+			MutetPlayer.sendMessage(Prefix + "§7Du wurdest bis zum §e" + day_month_year + " um " + hour_min_sec + " §7gemutet."); 
 			MutetPlayer.sendMessage(Prefix + "§7Grund: §e" + Mutet_cfg.getString(UUIDP + ".Grund")); 
 			} else {
 				von.sendMessage(Prefix + "§cDer Spieler ist bereits gemutet.");
@@ -685,7 +685,7 @@ public class BanCMD implements CommandExecutor {
 				Mutet_cfg.set(uuid + ".Von", Von);
 				
 				Date date = new Date(Mutet_cfg.getLong(UUIDP + ".Laenge"));
-				String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+				String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 				String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 			for (Player p2 : Bukkit.getOnlinePlayers()) {
 				if (p2.hasPermission("bansystem.mute.see")) {
@@ -693,7 +693,7 @@ public class BanCMD implements CommandExecutor {
 					p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gemutet.");
 					p2.sendMessage(Prefix + "§7Grund: §c" + Mutet_cfg.getString(UUIDP + ".Grund"));
 					p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 					p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				}
 			}
@@ -722,7 +722,7 @@ public class BanCMD implements CommandExecutor {
 				Mutet_cfg.set(uuid + ".Von", Von);
 							
 			Date date = new Date(Mutet_cfg.getLong(UUIDP + ".Laenge"));
-			String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 			for (Player p2 : Bukkit.getOnlinePlayers()) {
 				if (p2.hasPermission("bansystem.mute.see")) {
@@ -730,13 +730,13 @@ public class BanCMD implements CommandExecutor {
 					p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gemutet.");
 					p2.sendMessage(Prefix + "§7Grund: §c" + Mutet_cfg.getString(UUIDP + ".Grund"));
 					p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 					p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				}
 			}
 			von.sendMessage(Prefix + "§7Du hast §a" + 
 			Bukkit.getOfflinePlayer(UUIDP).getName() + " §7erfolgreich gemutet!");
-			MutetPlayer.sendMessage(Prefix + "§7Du wurdest bis zum §e" + mm_dd_yyyy + " um " + hour_min_sec + " §7gemutet."); 
+			MutetPlayer.sendMessage(Prefix + "§7Du wurdest bis zum §e" + day_month_year + " um " + hour_min_sec + " §7gemutet."); 
 			MutetPlayer.sendMessage(Prefix + "§7Grund: §e" + Mutet_cfg.getString(UUIDP + ".Grund")); 
 			} else {
 				von.sendMessage(Prefix + "§cDer Spieler ist bereits gemutet.");
@@ -748,7 +748,7 @@ public class BanCMD implements CommandExecutor {
 				Mutet_cfg.set(uuid + ".Von", Von);
 				
 				Date date = new Date(Mutet_cfg.getLong(UUIDP + ".Laenge"));
-				String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+				String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 				String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 			for (Player p2 : Bukkit.getOnlinePlayers()) {
 				if (p2.hasPermission("bansystem.mute.see")) {
@@ -756,7 +756,7 @@ public class BanCMD implements CommandExecutor {
 					p2.sendMessage(Prefix + "§c" + Bukkit.getOfflinePlayer(UUIDP).getName() + " §7wurde vom §cNetzwerk §7gemutet.");
 					p2.sendMessage(Prefix + "§7Grund: §c" + Mutet_cfg.getString(UUIDP + ".Grund"));
 					p2.sendMessage(Prefix + "§7Von: §c" + von.getName());
-					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + mm_dd_yyyy + " §7um §c" + hour_min_sec);
+					p2.sendMessage(Prefix + "§7Entmutungsdatum: §c" + day_month_year + " §7um §c" + hour_min_sec);
 					p2.sendMessage("§8----------§7[§e" + Servername + "§7]§8----------");
 				}
 			}

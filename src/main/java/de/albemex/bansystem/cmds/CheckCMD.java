@@ -44,9 +44,9 @@ public class CheckCMD implements CommandExecutor{
 							p.sendMessage(Prefix + "§eEntbannungsdatum: §4§lPERMANENT");
 						}else{
 							Date date = new Date(BanCMD.Banned_cfg.getLong(uuid + ".Laenge"));
-					        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+					        String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 					        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
-							p.sendMessage(Prefix + "§eEntbannungsdatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");
+							p.sendMessage(Prefix + "§eEntbannungsdatum: §b" + day_month_year + " §7um §b" + hour_min_sec + "");
 						}
 					}else{
 						p.sendMessage(Prefix + "§cDer Spieler ist nicht gebannt!");
@@ -59,9 +59,9 @@ public class CheckCMD implements CommandExecutor{
 						p.sendMessage(Prefix + "§eGemutet von: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Von"));
 						p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Grund"));
 						Date date = new Date(BanCMD.Mutet_cfg.getLong(uuid + ".Laenge"));
-				        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+				        String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 				        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
-						p.sendMessage(Prefix + "§eEntmutedatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");	
+						p.sendMessage(Prefix + "§eEntmutedatum: §b" + day_month_year + " §7um §b" + hour_min_sec + "");	
 					}else{
 						p.sendMessage(Prefix + "§cDer Spieler ist nicht gemutet!");
 					}
@@ -88,9 +88,9 @@ public class CheckCMD implements CommandExecutor{
 						p.sendMessage(Prefix + "§eEntbannungsdatum: §4§lPERMANENT");
 					}else{
 						Date date = new Date(BanCMD.Banned_cfg.getLong(uuid + ".Laenge"));
-				        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+				        String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 				        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
-						p.sendMessage(Prefix + "§eEntbannungsdatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");
+						p.sendMessage(Prefix + "§eEntbannungsdatum: §b" + day_month_year + " §7um §b" + hour_min_sec + "");
 					}
 				}else{
 					p.sendMessage(Prefix + "§cDer Spieler ist nicht gebannt!");
@@ -103,9 +103,9 @@ public class CheckCMD implements CommandExecutor{
 					p.sendMessage(Prefix + "§eGemutet von: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Von"));
 					p.sendMessage(Prefix + "§eGrund: §3" + BanCMD.Mutet_cfg.getString(uuid + ".Grund"));
 					Date date = new Date(BanCMD.Mutet_cfg.getLong(uuid + ".Laenge"));
-			        String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+			        String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 			        String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
-					p.sendMessage(Prefix + "§eEntmutedatum: §b" + mm_dd_yyyy + " §7um §b" + hour_min_sec + "");	
+					p.sendMessage(Prefix + "§eEntmutedatum: §b" + day_month_year + " §7um §b" + hour_min_sec + "");	
 				}else{
 					p.sendMessage(Prefix + "§cDer Spieler ist nicht gemutet!");
 				}

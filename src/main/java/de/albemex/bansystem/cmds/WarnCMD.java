@@ -136,10 +136,10 @@ public class WarnCMD implements CommandExecutor {
 								BanCMD.SetBanned(target, 259200, "Warnpunkte überschritten §7[§4" + Warn_cfg.getLong(target + ".Prozent") + "%§7]", p.getName());
 
 								Date date = new Date(BanCMD.Banned_cfg.getLong(tar.getUniqueId() + ".Laenge"));
-								String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+								String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 								String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 								tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Grund")
-										+ "\n" + "\n" + "§7Entbannungsdatum:" + "\n" + "§c" + mm_dd_yyyy + " §7um §c" + hour_min_sec + "\n" + "\n"
+										+ "\n" + "\n" + "§7Entbannungsdatum:" + "\n" + "§c" + day_month_year + " §7um §c" + hour_min_sec + "\n" + "\n"
 										+ "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" + "§3ExampleNetwork.example" + "\n" + "§7oder auf dem TeamSpeak:"
 										+ "\n" + "§3ExampleNetwork.example");
 								return true;
@@ -362,10 +362,10 @@ public class WarnCMD implements CommandExecutor {
 						BanCMD.SetBanned(target, 259200, "Warnpunkte überschritten §7[§4" + Warn_cfg.getLong(target + ".Prozent") + "%§7]", p.getName());
 
 						Date date = new Date(BanCMD.Banned_cfg.getLong(tar.getUniqueId() + ".Laenge"));
-						String mm_dd_yyyy = new SimpleDateFormat("dd.MM.yyyy").format(date);
+						String day_month_year = new SimpleDateFormat("dd.MM.yyyy").format(date);
 						String hour_min_sec = new SimpleDateFormat("HH:mm:ss").format(date);
 						tar.kickPlayer("§7Du wurdest vom §3ExampleNetwork.example Servernetzwerk §7gebannt.\n" + "§7Grund: §a" + BanCMD.Banned_cfg.getString(tar.getUniqueId() + ".Grund") + "\n"
-								+ "\n" + "§7Entbannungsdatum:" + "\n" + "§c" + mm_dd_yyyy + " §7um §c" + hour_min_sec + "\n" + "\n"
+								+ "\n" + "§7Entbannungsdatum:" + "\n" + "§c" + day_month_year + " §7um §c" + hour_min_sec + "\n" + "\n"
 								+ "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" + "§3ExampleNetwork.example" + "\n" + "§7oder auf dem TeamSpeak:" + "\n"
 								+ "§3ExampleNetwork.example");
 						return true;

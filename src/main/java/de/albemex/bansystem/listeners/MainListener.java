@@ -64,14 +64,14 @@ public class MainListener implements Listener {
 
 						Date date = new Date(BanCMD.Banned_cfg.getLong(UUID+".Laenge"));
 						SimpleDateFormat formatter_1 = new SimpleDateFormat("dd.MM.yyyy");
-						String mm_dd_yyyy = formatter_1.format(date);
+						String day_month_year = formatter_1.format(date);
 						SimpleDateFormat formatter_2 = new SimpleDateFormat("HH:mm:ss");
 						String hour_min_sec = formatter_2.format(date);
 						
 						BanCMD.Banned_cfg.set(UUID+".Name", p.getName());
 						e.disallow(Result.KICK_BANNED, "§7Du wurdest vom §3"+Servername+" Servernetzwerk §7gebannt." + "\n"
 								+ "§7Grund: §a" + BanCMD.Banned_cfg.getString(UUID+".Grund") + "\n" + "\n" + "§7Entbannungsdatum:"+ "\n"
-								+ "§c"+mm_dd_yyyy+" §7um §c"+hour_min_sec+ "\n" + "\n" + "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" +
+								+ "§c"+day_month_year+" §7um §c"+hour_min_sec+ "\n" + "\n" + "§7Unrechter Ban? Stelle einen §3Entbannungsantrag §7im Forum:" + "\n" +
 								"§3" + ServerForum + "\n" + "§7oder auf dem TeamSpeak:" + "\n" + "§3" + ServerTS);
 						
 						try {
@@ -167,11 +167,11 @@ public class MainListener implements Listener {
 				
 				Date date = new Date(BanCMD.Mutet_cfg.getLong(UUID+".Laenge"));
 				SimpleDateFormat formatter_1 = new SimpleDateFormat("dd.MM.yyyy");
-				String mm_dd_yyyy = formatter_1.format(date);
+				String day_month_year = formatter_1.format(date);
 				SimpleDateFormat formatter_2 = new SimpleDateFormat("HH:mm:ss");
 				String hour_min_sec = formatter_2.format(date);
 				
-				p.sendMessage(Prefix +"§7Du bist bis zum §e"+ mm_dd_yyyy + " um " + hour_min_sec + " §7gemutet.");
+				p.sendMessage(Prefix +"§7Du bist bis zum §e"+ day_month_year + " um " + hour_min_sec + " §7gemutet.");
 				p.sendMessage(Prefix +"§7Grund: §e"+BanCMD.Mutet_cfg.getString(UUID+".Grund"));
 
 			}else {
@@ -233,11 +233,11 @@ public class MainListener implements Listener {
 					
 					Date date = new Date(BanCMD.Mutet_cfg.getLong(UUID+".Laenge"));
 					SimpleDateFormat formatter_1 = new SimpleDateFormat("dd.MM.yyyy");
-					String mm_dd_yyyy = formatter_1.format(date);
+					String day_month_year = formatter_1.format(date);
 					SimpleDateFormat formatter_2 = new SimpleDateFormat("HH:mm:ss");
 					String hour_min_sec = formatter_2.format(date);
 					
-					p.sendMessage(Prefix +"§7Du bist bis zum §e"+ mm_dd_yyyy + " um " + hour_min_sec + " §7gemutet.");
+					p.sendMessage(Prefix +"§7Du bist bis zum §e"+ day_month_year + " um " + hour_min_sec + " §7gemutet.");
 					p.sendMessage(Prefix +"§7Grund: §e"+BanCMD.Mutet_cfg.getString(UUID+".Grund"));
 
 				}else {

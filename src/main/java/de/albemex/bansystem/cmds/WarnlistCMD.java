@@ -36,9 +36,9 @@ public class WarnlistCMD implements CommandExecutor {
 					
 					p.sendMessage(Prefix + "§6Folgende Spieler sind verwarnt!");
 					
-					for (String words2 : WarnCMD.WarnedPlayers_cfg.getStringList("Verwarnte Spieler:")) {
+					for (String playerName : WarnCMD.WarnedPlayers_cfg.getStringList("Verwarnte Spieler:")) {
 						
-						p.sendMessage(Prefix + "§c" + words2 + " §8: §7/warns " + words2);
+						p.sendMessage(Prefix + "§c" + playerName + " §8: §7/warns " + playerName);
 						
 					}
 					
@@ -63,9 +63,9 @@ List<String> words = WarnCMD.WarnedPlayers_cfg.getStringList("Verwarnte Spieler:
 					
 					p.sendMessage(Prefix + "§6Folgende Spieler sind verwarnt!");
 					
-					for (String words2 : WarnCMD.WarnedPlayers_cfg.getStringList("Verwarnte Spieler:")) {
+					for (String playerName : WarnCMD.WarnedPlayers_cfg.getStringList("Verwarnte Spieler:")) {
 						
-						p.sendMessage(Prefix + "§c" + words2 + " §8: §7/warns " + words2);
+						p.sendMessage(Prefix + "§c" + playerName + " §8: §7/warns " + playerName);
 						
 					}
 					
